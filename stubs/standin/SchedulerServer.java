@@ -301,21 +301,18 @@ public class SchedulerServer implements SessionConstants
       return 0;
     case "addagentprofile":
     case "adddatabaseprofile":
-      if ((name.contains("agent") ? agents : databases).putIfAbsent((String)a[0], a) != null) {
+      if (profiles(name).putIfAbsent((String)a[0], a) != null) {
         throw new Refused("profile " + a[0] + " exists");
       }
       return 0;
     case "deleteagentprofile":
     case "deletedatabaseprofile":
-      Map<String, Object[]> profiles = name.contains("agent") ? agents : databases;
-      get(profiles, a[0], "profile");
-      profiles.remove(a[0]);
+      get(profiles(name), a[0], "profile");
+      profiles(name).remove(a[0]);
       return 0;
     case "getagentlist":
-      a[0] = String.join("\n", agents.keySet());
-      return 0;
     case "getdatabaselist":
-      a[0] = String.join("\n", databases.keySet());
+      a[0] = String.join("\n", profiles(name).keySet());
       return 0;
     case "logmessage":
       System.out.println("type " + a[0] + ", severity " + a[2] + ", " + a[1] + ": " + a[3]);
@@ -387,6 +384,14 @@ public class SchedulerServer implements SessionConstants
       throw new Refused("no " + what + " " + key);
     }
     return value;
+  }
+
+  /**
+   * The agent profiles for a method on agents, else the database profiles.
+   */
+  private Map<String, Object[]> profiles(String method)
+  {
+    return method.contains("agent") ? agents : databases;
   }
 
   private Job unprotected(Object name) throws Refused

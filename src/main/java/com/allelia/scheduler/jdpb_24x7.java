@@ -1220,7 +1220,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
 
   public Integer setfolderproperty(
-    String folderame,
+    String foldername,
     String property,
     String value
   ) throws RemoteException
@@ -1237,7 +1237,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     req.writeThreadToken();
     req.writeInstanceID(id);
     req.writeMethodInfo("setfolderproperty", "LSSS", (short)3);
-    req.writeSimpleValue(folderame, (byte)6);
+    req.writeSimpleValue(foldername, (byte)6);
     req.writeSimpleValue(property, (byte)6);
     req.writeSimpleValue(value, (byte)6);
 

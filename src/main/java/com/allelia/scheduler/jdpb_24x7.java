@@ -38,8 +38,6 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
   public String getLasterror() throws RemoteException
   {
     String result = null;
-    String prop_name = "lasterror";
-    String prop_type = "string";
     JDPB_Reply reply;
 
     //DPB building request
@@ -51,12 +49,10 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     req.writeHeaders();
     // A property read passes the instance id inside writeGetProperty and writes no thread token or
     // method info.
-    req.writeGetProperty(id, prop_name, prop_type);
-    // The sequence number is taken before sending so the reply can be matched to this request.
-    int seqn = req.getSeqNumber();
+    req.writeGetProperty(id, "lasterror", "string");
 
     con.sendMessage(req);    
-    reply = con.getReply(seqn);
+    reply = con.getReply(req.getSeqNumber());
     
     //DPB analyzing reply
     switch (reply.getMsgType()) {

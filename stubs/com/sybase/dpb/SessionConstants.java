@@ -4,7 +4,7 @@
 package com.sybase.dpb;
 
 /**
- * Message kinds and codes of the stand-in's wire format that jdpb_24x7 itself writes as numbers.
+ * Message kinds and codes of the stand-in's wire format.
  */
 public interface SessionConstants
 {

@@ -11,8 +11,8 @@ import com.sybase.dpb.StringHolder;
 
 /**
  * Client proxy for the remote class "jdpb_24x7". Each call builds one request on the shared
- * connection, sends it, and reads the reply that matches the request's sequence number. Message
- * type 132 carries the result and type 129 carries an error that is thrown as RemoteException.
+ * connection, sends it, and reads the reply that matches the request's sequence number. A reply of
+ * type RESULT_REPLY carries the result and ERROR_REPLY carries an error thrown as RemoteException.
  */
 public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 {
@@ -44,8 +44,8 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    // Session header 8 is used only for this property read. Every method call below uses 6.
-    req.setDpbSessionHeader(8);
+    // GET_PROPERTY is used only for this property read. Every method call below uses METHOD_CALL.
+    req.setDpbSessionHeader(GET_PROPERTY);
     req.writeHeaders();
     // A property read passes the instance id inside writeGetProperty and writes no thread token or
     // method info.
@@ -56,12 +56,12 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       //DPB setting values of return/out params
       result = (String)reply.readSimpleValue();
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -82,7 +82,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     // Every call writes headers, then the thread token, then the instance id, then the method
     // info, then the arguments in signature order.
@@ -100,11 +100,11 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -130,7 +130,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -148,11 +148,11 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -181,7 +181,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -201,11 +201,11 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -230,7 +230,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -246,11 +246,11 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -267,7 +267,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -279,11 +279,11 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -302,7 +302,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -314,11 +314,11 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -337,7 +337,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -349,11 +349,11 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -377,7 +377,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -392,11 +392,11 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -415,7 +415,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -427,11 +427,11 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -450,7 +450,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -462,11 +462,11 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -485,7 +485,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -497,11 +497,11 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -525,7 +525,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -544,7 +544,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       // On a success reply the return value is read first, then the by-reference values. Anything
@@ -557,7 +557,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
         throw reply.readRuntimeErrorReply();
       }
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -580,7 +580,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -594,7 +594,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       // Exactly one ref arg must follow the result. Otherwise a RemoteException is thrown and
@@ -606,7 +606,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
         throw reply.readRuntimeErrorReply();
       }
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -630,7 +630,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -647,7 +647,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       // job_list is updated only when exactly one ref arg is returned.
@@ -658,7 +658,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
         throw reply.readRuntimeErrorReply();
       }
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -682,7 +682,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -697,7 +697,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       // Any ref arg count other than one throws, and joblist keeps its input value.
@@ -708,7 +708,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
         throw reply.readRuntimeErrorReply();
       }
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -735,7 +735,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -752,11 +752,11 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -795,7 +795,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -812,11 +812,11 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -838,7 +838,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -855,11 +855,11 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -878,7 +878,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -890,11 +890,11 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -913,7 +913,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -925,11 +925,11 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -949,7 +949,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -962,11 +962,11 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -985,7 +985,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -997,11 +997,11 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -1024,7 +1024,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -1039,11 +1039,11 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Short)reply.readSimpleValue();
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -1067,7 +1067,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -1084,7 +1084,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       // The cast below matches the L that follows R in "LSSRL". A reply of another type throws
@@ -1096,7 +1096,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
         throw reply.readRuntimeErrorReply();
       }
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -1115,7 +1115,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -1127,11 +1127,11 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -1151,7 +1151,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -1164,11 +1164,11 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -1189,7 +1189,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -1203,11 +1203,11 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -1228,7 +1228,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -1242,11 +1242,11 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -1270,7 +1270,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -1285,7 +1285,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       // The result is read before the ref arg count. If the count is not one, a RemoteException is
@@ -1297,7 +1297,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
         throw reply.readRuntimeErrorReply();
       }
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -1321,7 +1321,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -1336,7 +1336,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       // With a ref arg count other than one, protectiondb_param_list keeps the value it was sent
@@ -1348,7 +1348,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
         throw reply.readRuntimeErrorReply();
       }
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -1371,7 +1371,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -1385,7 +1385,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       if (reply.readNumberOfRefArgs() == 1) {
@@ -1395,7 +1395,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
         throw reply.readRuntimeErrorReply();
       }
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -1419,7 +1419,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -1435,7 +1435,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       // joblist is set only when exactly one ref arg follows the result.
@@ -1446,7 +1446,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
         throw reply.readRuntimeErrorReply();
       }
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -1469,7 +1469,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -1483,7 +1483,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       if (reply.readNumberOfRefArgs() == 1) {
@@ -1493,7 +1493,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
         throw reply.readRuntimeErrorReply();
       }
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -1517,7 +1517,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -1532,7 +1532,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       // holidays is updated only when exactly one ref arg is returned. Otherwise a RemoteException
@@ -1544,7 +1544,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
         throw reply.readRuntimeErrorReply();
       }
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -1568,7 +1568,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -1583,7 +1583,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       if (reply.readNumberOfRefArgs() == 1) {
@@ -1593,7 +1593,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
         throw reply.readRuntimeErrorReply();
       }
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
@@ -1617,7 +1617,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
     JDPB_Request req = new JDPB_Request(con.getSessionID());
     req.setBlobHeader((byte)0, (byte)0);
     req.setSmiMsgHeader((byte)0, (byte)0, 0);
-    req.setDpbSessionHeader(6);
+    req.setDpbSessionHeader(METHOD_CALL);
     req.writeHeaders();
     req.writeThreadToken();
     req.writeInstanceID(id);
@@ -1632,7 +1632,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
 
     //DPB analyzing reply
     switch (reply.getMsgType()) {
-    case 132:
+    case RESULT_REPLY:
       //DPB return result
       result = (Integer)reply.readSimpleValue();
       // joblog receives the returned string only when exactly one ref arg follows the result.
@@ -1643,7 +1643,7 @@ public class jdpb_24x7 extends JDPB_Instance implements SessionConstants
         throw reply.readRuntimeErrorReply();
       }
       break;
-    case 129:
+    case ERROR_REPLY:
       //DPB raising RemoteException
       throw reply.readRuntimeErrorReply();
     }
